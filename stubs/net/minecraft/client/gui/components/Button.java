@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's Button: a label, bounds, and an action run when pressed.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    private final Component message;
+    private final OnPress onPress;
+
+    private Button(Component message, OnPress onPress) {
+        this.message = message;
+        this.onPress = onPress;
+    }
+
+    public Component getMessage() { return message; }
+
+    public void onPress() { onPress.onPress(this); }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Button button;
+
+        Builder(Button button) { this.button = button; }
+
+        public Builder m_252987_(int x, int y, int width, int height) { return this; }
+
+        public Button m_253136_() { return button; }
+    }
+}

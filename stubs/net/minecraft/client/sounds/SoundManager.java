@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's SoundManager: keeps what it was asked to play.
+package net.minecraft.client.sounds;
+
+import java.util.*;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+
+public class SoundManager {
+    public final List<SoundInstance> played = new ArrayList<>();
+
+    public void m_120367_(SoundInstance sound) { played.add(sound); }
+}

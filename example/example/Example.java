@@ -1,7 +1,5 @@
 package example;
 
-import java.util.List;
-
 import com.klikli_dev.occultism.Occultism;
 import com.klikli_dev.occultism.common.blockentity.GoldenSacrificialBowlBlockEntity;
 import com.klikli_dev.occultism.crafting.recipe.RitualRecipe;
@@ -21,14 +19,10 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * Does the host's part for one player: completes the demon portal ritual with the activation item named by the first
- * argument (a Dungeon Realm map when none is given), walks into a portal, and prints what came of it.
- */
+// The host's part for one player: the ritual with the item id given (a Dungeon Realm map by default), then a walk into a portal.
 public class Example {
     public static void main(String[] args) throws Exception {
-        MinecraftServer server = ModLoader.start(Occultism.class, LibraryOfExile.class, DungeonRealm.class,
-                AncientObelisks.class, TheHarvest.class, Garterio.class).server;
+        MinecraftServer server = ModLoader.start(Occultism.class, LibraryOfExile.class, DungeonRealm.class, AncientObelisks.class, TheHarvest.class, Garterio.class).server;
         ServerLevel level = server.overworld();
         ServerPlayer player = server.player;
         Item activation = ForgeRegistries.ITEMS.getValue(new ResourceLocation(args.length > 0 ? args[0] : "dungeon_realm:map"));
@@ -36,26 +30,19 @@ public class Example {
             System.out.println("No such item: " + args[0]);
             return;
         }
-
-        BlockPos bowl = new BlockPos(0, 64, 0);
+        BlockPos bowl = new BlockPos(0, 64, 0), relicBowl = new BlockPos(6, 64, 6);
         level.m_7731_(bowl, Occultism.GOLDEN_SACRIFICIAL_BOWL.m_49966_(), 3);
-        for (BlockPos pos : List.of(bowl.m_7918_(6, 0, 6), bowl.m_7918_(-6, 0, 6))) {
-            level.m_7731_(pos, Occultism.SACRIFICIAL_BOWL.m_49966_(), 3);
-            level.m_7702_(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler ->
-                    handler.insertItem(0, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("dungeon_realm", "relic"))), false));
-        }
-        ((GoldenSacrificialBowlBlockEntity) level.m_7702_(bowl)).completeRitual(
-                new RitualRecipe(new ResourceLocation("garterio", "open_demon_portal")), player, new ItemStack(activation));
+        level.m_7731_(relicBowl, Occultism.SACRIFICIAL_BOWL.m_49966_(), 3);
+        level.m_7702_(relicBowl).getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler ->
+                handler.insertItem(0, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("dungeon_realm:relic"))), false));
+        ((GoldenSacrificialBowlBlockEntity) level.m_7702_(bowl)).completeRitual(new RitualRecipe(new ResourceLocation("garterio:open_demon_portal")), player, new ItemStack(activation));
         server.tick();
 
-        BlockPos controller = bowl.m_7494_();
-        System.out.println("Controller at " + controller + ": " + level.m_8055_(controller).m_60713_(ModBlocks.DEMON_PORTAL_CONTROLLER.get()));
+        System.out.println("Controller at " + bowl.m_7494_() + ": " + level.m_8055_(bowl.m_7494_()).m_60713_(ModBlocks.DEMON_PORTAL_CONTROLLER.get()));
         level.blocks.forEach((pos, state) -> {
             if (state.m_60713_(ModBlocks.DEMON_PORTAL.get())) System.out.println("Portal at " + pos);
         });
-
-        BlockPos portal = controller.m_7918_(3, 0, 0);
-        player.setPos(portal.m_123341_() + 0.5, portal.m_123342_(), portal.m_123343_() + 0.5);
+        player.setPos(3.5, 65, 0.5);
         server.tick();
         System.out.println("Player is in " + player.m_9236_().m_46472_().m_135782_() + " at " + player.blockPosition());
         player.messages.forEach(message -> System.out.println("Message: " + message.getString()));

@@ -25,12 +25,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object o) { return o instanceof CompoundTag t && t.values.equals(values); }
-
-    @Override
-    public int hashCode() { return values.hashCode(); }
-
-    @Override
     public String toString() {
         return values.entrySet().stream().map(e -> e.getKey() + ":" + (e.getValue() instanceof String s ? "\"" + s + "\""
                 : e.getValue() instanceof Long l ? l + "L" : e.getValue())).collect(Collectors.joining(",", "{", "}"));

@@ -11,7 +11,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity {
     private Level level;
     private double x, y, z;
-    private UUID uuid = UUID.randomUUID();
+    private final UUID uuid = UUID.randomUUID();
     protected boolean removed;
     public int remainingFireTicks;
     public int f_19802_;
@@ -20,9 +20,7 @@ public class Entity {
 
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public double m_20185_() { return x; }
-    public double getY() { return y; }
     public double m_20189_() { return z; }
     public double m_20188_() { return y + 1.62; }
     public Vec3 m_20299_(float partialTick) { return new Vec3(x, m_20188_(), z); }

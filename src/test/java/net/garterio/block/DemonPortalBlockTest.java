@@ -1,5 +1,6 @@
 package net.garterio.block;
 
+import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -9,18 +10,17 @@ import com.robertx22.ancient_obelisks.AncientObelisks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.garterio.TestGame;
 import net.garterio.block.entity.DemonPortalBlockEntity;
 import net.garterio.block.entity.DemonPortalControllerBlockEntity;
 import net.garterio.registry.ModBlocks;
 
 class DemonPortalBlockTest {
     @BeforeAll
-    static void start() throws Exception {
-        TestGame.start(AncientObelisks.class);
+    static void startGame() throws Exception {
+        start(AncientObelisks.class);
     }
 
     private static String dimensionOf(ServerPlayer player) {
@@ -28,101 +28,101 @@ class DemonPortalBlockTest {
     }
 
     private static boolean isPortal(BlockPos pos) {
-        return TestGame.server.overworld().m_8055_(pos).m_60713_(ModBlocks.DEMON_PORTAL.get());
+        return server.overworld().m_8055_(pos).m_60713_(ModBlocks.DEMON_PORTAL.get());
     }
 
     private static boolean heard(String text) {
-        return TestGame.server.player.messages.stream().map(Component::getString).anyMatch(m -> m.contains(text));
+        return server.player.messages.stream().map(Component::getString).anyMatch(m -> m.contains(text));
     }
 
     @Test
     void firstEntryStartsADungeonAndLaterOnesJoinIt() {
-        DemonPortalControllerBlockEntity controller = TestGame.ritual(new BlockPos(0, 64, 0), TestGame.stack("dungeon_realm:map"), TestGame.stack("dungeon_realm:relic"));
+        DemonPortalControllerBlockEntity controller = ritual(new BlockPos(0, 64, 0), stack("dungeon_realm:map"), stack("dungeon_realm:relic"));
         BlockPos first = controller.m_58899_().m_7918_(3, 0, 0);
-        ServerPlayer player = TestGame.server.player;
-        TestGame.walkInto(first);
+        ServerPlayer player = server.player;
+        walkInto(first);
 
         String dungeon = dimensionOf(player);
         assertTrue(dungeon.startsWith("dungeon_realm:"));
-        assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_41720_() == TestGame.stack("dungeon_realm:home_pearl").m_41720_()));
+        assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_41720_() == stack("dungeon_realm:home_pearl").m_41720_()));
         assertFalse(isPortal(first));
         assertEquals(4, controller.getPortalsRemaining());
         assertEquals(dungeon, "dungeon_realm:" + controller.m_5995_().m_128461_("WorldUUID"));
         assertEquals("dungeon_realm:relic", controller.getMapData().m_128469_("dungeon_map").m_128461_("relics"));
 
-        TestGame.walkInto(controller.m_58899_().m_7918_(1, 0, 3));
+        walkInto(controller.m_58899_().m_7918_(1, 0, 3));
         assertEquals(dungeon, dimensionOf(player));
         assertEquals(3, controller.getPortalsRemaining());
     }
 
     @Test
     void dungeonLostInARestartIsRebuilt() {
-        BlockPos controllerPos = TestGame.ritual(new BlockPos(100, 64, 0), TestGame.stack("dungeon_realm:map")).m_58899_();
-        TestGame.walkInto(controllerPos.m_7918_(3, 0, 0));
-        String before = dimensionOf(TestGame.server.player);
-        TestGame.server = TestGame.server.restart();
-        TestGame.walkInto(controllerPos.m_7918_(1, 0, 3));
+        BlockPos controllerPos = ritual(new BlockPos(100, 64, 0), stack("dungeon_realm:map")).m_58899_();
+        walkInto(controllerPos.m_7918_(3, 0, 0));
+        String before = dimensionOf(server.player);
+        server = server.restart();
+        walkInto(controllerPos.m_7918_(1, 0, 3));
 
         assertTrue(heard("Dimensionsriss"));
-        assertNotEquals(before, dimensionOf(TestGame.server.player));
-        assertTrue(dimensionOf(TestGame.server.player).startsWith("dungeon_realm:"));
+        assertNotEquals(before, dimensionOf(server.player));
+        assertTrue(dimensionOf(server.player).startsWith("dungeon_realm:"));
     }
 
     @Test
     void fullInventoryKeepsThePlayerAndThePortal() {
-        BlockPos portal = TestGame.ritual(new BlockPos(200, 64, 0), TestGame.stack("dungeon_realm:map")).m_58899_().m_7918_(3, 0, 0);
-        ServerPlayer player = TestGame.server.player;
-        player.m_150109_().f_35974_.replaceAll(s -> TestGame.stack("minecraft:paper"));
-        TestGame.walkInto(portal);
+        BlockPos portal = ritual(new BlockPos(200, 64, 0), stack("dungeon_realm:map")).m_58899_().m_7918_(3, 0, 0);
+        ServerPlayer player = server.player;
+        player.m_150109_().f_35974_.replaceAll(s -> stack("minecraft:paper"));
+        walkInto(portal);
 
-        assertEquals("message.garterio.inventory_full", ((net.minecraft.network.chat.MutableComponent) player.actionBar.get(0)).key());
+        assertEquals("message.garterio.inventory_full", ((MutableComponent) player.actionBar.get(0)).key());
         assertEquals("minecraft:overworld", dimensionOf(player));
         assertTrue(isPortal(portal));
 
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
-        TestGame.walkInto(portal);
+        walkInto(portal);
         assertTrue(dimensionOf(player).startsWith("dungeon_realm:"));
     }
 
     @Test
     void addOnMapTypeUsesItsModOnlyWhenLoaded() {
-        DemonPortalControllerBlockEntity obelisk = TestGame.ritual(new BlockPos(300, 64, 0), TestGame.stack("ancient_obelisks:obelisk_map"));
-        TestGame.walkInto(obelisk.m_58899_().m_7918_(3, 0, 0));
-        assertTrue(dimensionOf(TestGame.server.player).startsWith("ancient_obelisks:"));
+        DemonPortalControllerBlockEntity obelisk = ritual(new BlockPos(300, 64, 0), stack("ancient_obelisks:obelisk_map"));
+        walkInto(obelisk.m_58899_().m_7918_(3, 0, 0));
+        assertTrue(dimensionOf(server.player).startsWith("ancient_obelisks:"));
         assertEquals(0, obelisk.m_5995_().m_128451_("DestY"));
 
         // a controller saved with The Harvest, in a game without it
-        DemonPortalControllerBlockEntity harvest = TestGame.ritual(new BlockPos(400, 64, 0), TestGame.stack("dungeon_realm:map"));
+        DemonPortalControllerBlockEntity harvest = ritual(new BlockPos(400, 64, 0), stack("dungeon_realm:map"));
         CompoundTag saved = harvest.m_5995_();
         saved.m_128359_("MapType", "the_harvest");
         harvest.m_142466_(saved);
         BlockPos portal = harvest.m_58899_().m_7918_(3, 0, 0);
-        TestGame.walkInto(portal);
+        walkInto(portal);
         assertTrue(heard("The Harvest ist nicht installiert"));
-        assertEquals("minecraft:overworld", dimensionOf(TestGame.server.player));
+        assertEquals("minecraft:overworld", dimensionOf(server.player));
         assertTrue(isPortal(portal));
     }
 
     @Test
     void fifthUseRemovesTheController() {
-        DemonPortalControllerBlockEntity controller = TestGame.ritual(new BlockPos(500, 64, 0), TestGame.stack("dungeon_realm:map"));
+        DemonPortalControllerBlockEntity controller = ritual(new BlockPos(500, 64, 0), stack("dungeon_realm:map"));
         BlockPos pos = controller.m_58899_();
         for (int[] offset : new int[][] {{3, 0}, {1, 3}, {-2, 2}, {-2, -2}, {1, -3}}) {
-            TestGame.walkInto(pos.m_7918_(offset[0], 0, offset[1]));
+            walkInto(pos.m_7918_(offset[0], 0, offset[1]));
         }
-        assertNull(TestGame.server.overworld().m_7702_(pos));
+        assertNull(server.overworld().m_7702_(pos));
         assertTrue(controller.m_58901_());
     }
 
     @Test
     void portalWithoutControllerStaysUnlocked() {
-        BlockPos pos = TestGame.ritual(new BlockPos(600, 64, 0), TestGame.stack("dungeon_realm:map")).m_58899_();
-        TestGame.server.overworld().m_7471_(pos, false);
+        BlockPos pos = ritual(new BlockPos(600, 64, 0), stack("dungeon_realm:map")).m_58899_();
+        server.overworld().m_7471_(pos, false);
         BlockPos portal = pos.m_7918_(3, 0, 0);
-        TestGame.walkInto(portal);
+        walkInto(portal);
 
         assertTrue(isPortal(portal));
-        assertEquals("minecraft:overworld", dimensionOf(TestGame.server.player));
-        assertTrue(((DemonPortalBlockEntity) TestGame.server.overworld().m_7702_(portal)).lock());
+        assertEquals("minecraft:overworld", dimensionOf(server.player));
+        assertTrue(((DemonPortalBlockEntity) server.overworld().m_7702_(portal)).lock());
     }
 }

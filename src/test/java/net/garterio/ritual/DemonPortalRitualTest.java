@@ -1,5 +1,6 @@
 package net.garterio.ritual;
 
+import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -15,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.garterio.TestGame;
 import net.garterio.block.entity.DemonPortalBlockEntity;
 import net.garterio.block.entity.DemonPortalControllerBlockEntity;
 import net.garterio.registry.ModBlocks;
@@ -24,9 +24,9 @@ class DemonPortalRitualTest {
     private static ServerLevel level;
 
     @BeforeAll
-    static void start() throws Exception {
-        TestGame.start(TheHarvest.class);
-        level = TestGame.server.overworld();
+    static void startGame() throws Exception {
+        start(TheHarvest.class);
+        level = server.overworld();
     }
 
     private static ItemStack bowlStack(BlockPos pos) {
@@ -38,12 +38,12 @@ class DemonPortalRitualTest {
     @Test
     void ritualRaisesTheControllerAndItsRing() {
         BlockPos bowl = new BlockPos(0, 64, 0);
-        ItemStack map = TestGame.stack("dungeon_realm:map");
+        ItemStack map = stack("dungeon_realm:map");
         CompoundTag ownTag = new CompoundTag();
         ownTag.m_128359_("Owner", "Alberti");
         map.m_41751_(ownTag);
-        DemonPortalControllerBlockEntity controller = TestGame.ritual(bowl, map,
-                TestGame.stack("dungeon_realm:relic"), TestGame.stack("minecraft:paper"), TestGame.stack("dungeon_realm:relic"));
+        DemonPortalControllerBlockEntity controller = ritual(bowl, map,
+                stack("dungeon_realm:relic"), stack("minecraft:paper"), stack("dungeon_realm:relic"));
 
         assertEquals(bowl.m_7494_(), controller.m_58899_());
         assertTrue(map.m_41619_());
@@ -62,13 +62,13 @@ class DemonPortalRitualTest {
 
     @Test
     void harvestItemKeepsItsTagAndSetsItsMapType() {
-        ItemStack harvestMap = TestGame.stack("the_harvest:harvest_map");
+        ItemStack harvestMap = stack("the_harvest:harvest_map");
         CompoundTag ownTag = new CompoundTag();
         ownTag.m_128405_("tier", 7);
         harvestMap.m_41751_(ownTag);
-        DemonPortalControllerBlockEntity controller = TestGame.ritual(new BlockPos(100, 64, 0), harvestMap);
+        DemonPortalControllerBlockEntity controller = ritual(new BlockPos(100, 64, 0), harvestMap);
 
-        assertEquals(ownTag, controller.getMapData());
+        assertEquals(ownTag.toString(), controller.getMapData().toString());
         assertFalse(DungeonItemNbt.DUNGEON_MAP.has(harvestMap));
         assertEquals("the_harvest", controller.m_5995_().m_128461_("MapType"));
     }
@@ -78,7 +78,7 @@ class DemonPortalRitualTest {
         BlockPos bowl = new BlockPos(200, 64, 0);
         Block stone = new Block(BlockBehaviour.Properties.m_284310_());
         level.m_7731_(bowl.m_7918_(3, 1, 0), stone.m_49966_(), 3);
-        TestGame.ritual(bowl, TestGame.stack("dungeon_realm:map"));
+        ritual(bowl, stack("dungeon_realm:map"));
 
         assertTrue(level.m_8055_(bowl.m_7918_(3, 1, 0)).m_60713_(stone));
         assertTrue(level.m_8055_(bowl.m_7918_(1, 1, 3)).m_60713_(ModBlocks.DEMON_PORTAL.get()));
@@ -87,9 +87,9 @@ class DemonPortalRitualTest {
     @Test
     void atMostThreeRelicsAreTaken() {
         BlockPos bowl = new BlockPos(300, 64, 0);
-        DemonPortalControllerBlockEntity controller = TestGame.ritual(bowl, TestGame.stack("dungeon_realm:map"),
-                TestGame.stack("dungeon_realm:relic"), TestGame.stack("dungeon_realm:relic"),
-                TestGame.stack("dungeon_realm:relic"), TestGame.stack("dungeon_realm:relic"));
+        DemonPortalControllerBlockEntity controller = ritual(bowl, stack("dungeon_realm:map"),
+                stack("dungeon_realm:relic"), stack("dungeon_realm:relic"),
+                stack("dungeon_realm:relic"), stack("dungeon_realm:relic"));
 
         assertEquals(3, controller.getRelicCount());
         assertFalse(bowlStack(bowl.m_7918_(0, 0, -5)).m_41619_());

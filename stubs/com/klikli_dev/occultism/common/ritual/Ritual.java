@@ -12,18 +12,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Ritual {
-    public static final int SACRIFICIAL_BOWL_RANGE = 8;
-    public final RitualRecipe recipe;
-
-    public Ritual(RitualRecipe recipe) { this.recipe = recipe; }
+    public Ritual(RitualRecipe recipe) { }
 
     public void finish(Level level, BlockPos goldenBowlPosition, GoldenSacrificialBowlBlockEntity blockEntity, ServerPlayer castingPlayer, ItemStack activationItem) {
     }
 
     public List<SacrificialBowlBlockEntity> getSacrificialBowls(Level level, BlockPos goldenBowlPosition) {
         List<SacrificialBowlBlockEntity> bowls = new ArrayList<>();
-        int r = SACRIFICIAL_BOWL_RANGE;
-        for (int x = -r; x <= r; x++) for (int y = -1; y <= 1; y++) for (int z = -r; z <= r; z++) {
+        for (int x = -8; x <= 8; x++) for (int y = -1; y <= 1; y++) for (int z = -8; z <= 8; z++) {
             if (level.m_7702_(goldenBowlPosition.m_7918_(x, y, z)) instanceof SacrificialBowlBlockEntity bowl) bowls.add(bowl);
         }
         return bowls;

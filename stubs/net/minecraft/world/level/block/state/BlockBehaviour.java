@@ -6,19 +6,14 @@ import java.util.function.ToIntFunction;
 import net.minecraft.world.level.material.MapColor;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
-    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    protected BlockBehaviour(Properties properties) { }
 
     public static class Properties {
-        public boolean hasCollision = true;
-        public ToIntFunction<BlockState> lightEmission = state -> 0;
-
         public static Properties m_284310_() { return new Properties(); }
         public Properties m_284180_(MapColor color) { return this; }
-        public Properties m_60910_() { hasCollision = false; return this; }
+        public Properties m_60910_() { return this; }
         public Properties m_222994_() { return this; }
         public Properties m_60955_() { return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
     }
 }

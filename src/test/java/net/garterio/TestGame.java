@@ -1,7 +1,6 @@
 package net.garterio;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.klikli_dev.occultism.Occultism;
 import com.klikli_dev.occultism.common.blockentity.GoldenSacrificialBowlBlockEntity;
@@ -19,9 +18,7 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.garterio.block.entity.DemonPortalControllerBlockEntity;
 
-/**
- * Starts the game with garterio, its required mods and the given add-ons, and does what a player does in it.
- */
+// Starts the game with garterio, the mods it needs and the add-ons given, and does what a player does in it.
 public class TestGame {
     public static MinecraftServer server;
 
@@ -36,10 +33,7 @@ public class TestGame {
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)));
     }
 
-    /**
-     * Completes the portal ritual at a golden bowl, with one sacrificial bowl a offering in a row beside it, and
-     * returns the controller.
-     */
+    // the ritual at a golden bowl, with a sacrificial bowl for each offering in a row beside it
     public static DemonPortalControllerBlockEntity ritual(BlockPos bowl, ItemStack activation, ItemStack... offerings) {
         ServerLevel level = server.overworld();
         level.m_7731_(bowl, Occultism.GOLDEN_SACRIFICIAL_BOWL.m_49966_(), 3);

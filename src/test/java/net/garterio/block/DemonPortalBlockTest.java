@@ -3,8 +3,7 @@ package net.garterio.block;
 import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import com.robertx22.ancient_obelisks.AncientObelisks;
 
@@ -13,8 +12,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.garterio.block.entity.DemonPortalBlockEntity;
-import net.garterio.block.entity.DemonPortalControllerBlockEntity;
+import net.garterio.block.entity.*;
 import net.garterio.registry.ModBlocks;
 
 class DemonPortalBlockTest {

@@ -3,8 +3,7 @@ package net.garterio.ritual;
 import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import com.robertx22.dungeon_realm.item.DungeonItemNbt;
 import com.robertx22.the_harvest.TheHarvest;
@@ -16,8 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.garterio.block.entity.DemonPortalBlockEntity;
-import net.garterio.block.entity.DemonPortalControllerBlockEntity;
+import net.garterio.block.entity.*;
 import net.garterio.registry.ModBlocks;
 
 class DemonPortalRitualTest {

@@ -8,13 +8,12 @@ import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     protected Minecraft f_96541_;
     protected Font f_96547_;
     public int width, height;
     public final List<Object> widgets = new ArrayList<>();
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) { }
 
     public void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

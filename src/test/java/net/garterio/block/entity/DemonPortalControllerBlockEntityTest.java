@@ -3,15 +3,13 @@ package net.garterio.block.entity;
 import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import com.robertx22.library_of_exile.components.PlayerDataCapability;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 class DemonPortalControllerBlockEntityTest {
     @BeforeAll

@@ -4,22 +4,17 @@ import static net.garterio.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.joml.Vector3f;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.core.BlockPos;
-import net.garterio.block.entity.DemonPortalBlockEntity;
-import net.garterio.block.entity.DemonPortalControllerBlockEntity;
-import net.garterio.registry.ModBlockEntities;
-import net.garterio.registry.ModBlocks;
+import net.garterio.block.entity.*;
+import net.garterio.registry.*;
 
 class RenderersTest {
     private static Minecraft minecraft;

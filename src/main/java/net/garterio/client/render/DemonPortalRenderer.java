@@ -60,7 +60,7 @@ public class DemonPortalRenderer implements BlockEntityRenderer<DemonPortalBlock
         Matrix3f normal = matrix.m_85850_().m_252943_();
         float animTime = (time + partialTick) * 0.1f; // Медленная скорость анимации смешения
 
-        // V runs from 1 - frame/9 down to 8/9 - frame/9, e.g. frame 2 covers 5/9 to 7/9.
+        // V runs from 1 - frame/9 down to 8/9 - frame/9, e.g. frame 2 covers 6/9 to 7/9.
         addColoredVertex(builder, pose, normal, -1, -1,  1, 1.0f - frame * frameHeight, animTime);
         addColoredVertex(builder, pose, normal, -1,  1,  1, 8.0f / 9.0f - frame * frameHeight, animTime);
         addColoredVertex(builder, pose, normal,  1,  1, 0, 8.0f / 9.0f - frame * frameHeight, animTime);

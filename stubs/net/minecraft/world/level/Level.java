@@ -48,7 +48,7 @@ public class Level implements BlockGetter {
     public boolean m_7471_(BlockPos pos, boolean moving) {
         BlockEntity be = blockEntities.remove(pos);
         if (be != null) be.setRemoved();
-        changed.add(pos);
+        if (!f_46443_) changed.add(pos);
         return blocks.remove(pos) != null;
     }
 

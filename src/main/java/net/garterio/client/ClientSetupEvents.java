@@ -1,9 +1,6 @@
 package net.garterio.client;
 
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -11,7 +8,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.garterio.client.render.DemonPortalControllerRenderer;
 import net.garterio.client.render.DemonPortalRenderer;
-import net.garterio.gui.DemonPortalMenu;
 import net.garterio.gui.DemonPortalScreen;
 import net.garterio.registry.ModBlockEntities;
 import net.garterio.registry.ModMenus;
@@ -29,8 +25,8 @@ public class ClientSetupEvents {
             // Screen factories must be registered on the main thread, so this runs inside
             // enqueueWork rather than directly on the parallel setup thread.
             MenuScreens.m_96206_(
-                    (MenuType) ModMenus.DEMON_PORTAL_MENU.get(),
-                    (menu, inventory, title) -> new DemonPortalScreen((DemonPortalMenu) menu, inventory, (Component) title)
+                    ModMenus.DEMON_PORTAL_MENU.get(),
+                    (menu, inventory, title) -> new DemonPortalScreen(menu, inventory, title)
             );
         });
     }
@@ -39,7 +35,7 @@ public class ClientSetupEvents {
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // Each block entity type gets its own renderer; both lookups need their registries
         // populated before this event fires.
-        event.registerBlockEntityRenderer((BlockEntityType) ModBlockEntities.DEMON_PORTAL_CONTROLLER_BE.get(), DemonPortalControllerRenderer::new);
-        event.registerBlockEntityRenderer((BlockEntityType) ModBlockEntities.DEMON_PORTAL_BE.get(), DemonPortalRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.DEMON_PORTAL_CONTROLLER_BE.get(), DemonPortalControllerRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.DEMON_PORTAL_BE.get(), DemonPortalRenderer::new);
     }
 }

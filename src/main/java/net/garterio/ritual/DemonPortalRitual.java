@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.garterio.block.entity.DemonPortalControllerBlockEntity;
 import net.garterio.registry.ModBlocks;
@@ -69,8 +68,7 @@ public class DemonPortalRitual extends Ritual {
         List<SacrificialBowlBlockEntity> bowls = getSacrificialBowls(level, goldenBowlPosition);
 
         for (SacrificialBowlBlockEntity bowl : bowls) {
-            bowl.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(cap -> {
-                IItemHandler handler = (IItemHandler) cap;
+            bowl.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
                 ItemStack stack = handler.getStackInSlot(0);
                 if (!stack.m_41619_()) {
                     ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());

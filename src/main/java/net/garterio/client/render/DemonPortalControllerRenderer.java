@@ -65,7 +65,7 @@ public class DemonPortalControllerRenderer implements BlockEntityRenderer<DemonP
                 float correctYaw = 180.0f + absoluteYaw;
                 
                 double distanceXZ = Math.sqrt(dX * dX + dZ * dZ);
-                float absolutePitch = (float) -(Mth.m_14136_(dY, distanceXZ) * (double) (180F / (float) Math.PI));
+                float absolutePitch = (float) -(Mth.m_14136_(dY, distanceXZ) * (180F / (float) Math.PI));
                 
                 // Насколько направление на игрока отклоняется от юга
                 float diffFromSouth = Mth.m_14177_(correctYaw - 180.0f);

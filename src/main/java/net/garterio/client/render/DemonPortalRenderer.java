@@ -86,9 +86,9 @@ public class DemonPortalRenderer implements BlockEntityRenderer<DemonPortalBlock
     }
 
     public static double angleOf(Vec3 p1, Vec3 p2){
-        double deltaY = p2.f_82481_ - p1.f_82481_;
+        double deltaZ = p2.f_82481_ - p1.f_82481_;
         double deltaX = p2.f_82479_ - p1.f_82479_;
-        double result = Math.toDegrees(Math.atan2(deltaY, deltaX));
+        double result = Math.toDegrees(Math.atan2(deltaZ, deltaX));
 
         // Maps atan2's -180..180 range to 0..360 degrees.
         return (result < 0) ? (360d + result) : result;

@@ -190,7 +190,7 @@ public class DemonPortalScreen extends AbstractContainerScreen<DemonPortalMenu> 
         guiGraphics.m_280509_(px, py, px + 48, py + 48, 0xFF000000);
         guiGraphics.m_280163_(PORTRAIT, px, py, 0, 0, 48, 48, 48, 48);
 
-        String textToRender = "";
+        String textToRender;
 
         // --- DIALOG STATE SWITCH ---
         if (dialogState.equals("main")) {
@@ -240,14 +240,12 @@ public class DemonPortalScreen extends AbstractContainerScreen<DemonPortalMenu> 
 
         if (maxScroll > 0) {
             int scrollbarX = textX + textWrap + 5;
-            int scrollbarY = textY;
-            int scrollbarHeight = viewHeight;
-            guiGraphics.m_280509_(scrollbarX, scrollbarY, scrollbarX + 2, scrollbarY + scrollbarHeight, 0x55000000);
+            guiGraphics.m_280509_(scrollbarX, textY, scrollbarX + 2, textY + viewHeight, 0x55000000);
             // The handle is proportional to the visible share but at least 10 pixels: 62/100*62 =
             // 38.
             int handleHeight = Math.max(10, (int)((viewHeight / (float)textHeight) * viewHeight));
             // Only reached when maxScroll > 0, so this division never divides by zero.
-            int handleY = scrollbarY + (int)(scrollOffset / maxScroll * (scrollbarHeight - handleHeight));
+            int handleY = textY + (int)(scrollOffset / maxScroll * (viewHeight - handleHeight));
             guiGraphics.m_280509_(scrollbarX, handleY, scrollbarX + 2, handleY + handleHeight, 0xFFDDAA00);
         }
     }

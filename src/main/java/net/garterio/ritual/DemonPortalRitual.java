@@ -37,7 +37,7 @@ public class DemonPortalRitual extends Ritual {
         // Only the server runs the ritual; the client side returns before anything is consumed.
         if (level.f_46443_) return;
 
-        // 0. 若激活物品不属于 the_harvest / ancient_obelisks 且没有地图数据，则为其生成随机地图数据
+        // 若激活物品不属于 the_harvest / ancient_obelisks 且没有地图数据，则为其生成随机地图数据
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(activationItem.m_41720_());
         // An unregistered item yields an empty namespace, which later falls back to
         // "dungeon_realm" as the map type.
@@ -53,17 +53,16 @@ public class DemonPortalRitual extends Ritual {
         // 保存激活物品的完整NBT（如果有）
         CompoundTag mapData = new CompoundTag();
 
-            // The copy is taken before the stack is shrunk, so the map data (including any just
-            // generated above) survives even when this consumes the last item.
-            if (activationItem.m_41782_()) {
-                mapData = activationItem.m_41783_().m_6426_();
-            }
-
+        // The copy is taken before the stack is shrunk, so the map data (including any just
+        // generated above) survives even when this consumes the last item.
+        if (activationItem.m_41782_()) {
+            mapData = activationItem.m_41783_().m_6426_();
+        }
 
         // 消耗激活物品
         activationItem.m_41774_(1);
 
-        // 1. 查找遗物
+        // 查找遗物
         NonNullList<ItemStack> relics = NonNullList.m_122779_();
         List<SacrificialBowlBlockEntity> bowls = getSacrificialBowls(level, goldenBowlPosition);
 
@@ -87,7 +86,7 @@ public class DemonPortalRitual extends Ritual {
             if (relics.size() >= 3) break;
         }
 
-        // 2. 生成传送门控制器
+        // 生成传送门控制器
         BlockPos controllerPos = goldenBowlPosition.m_7494_();
         // Flag 3 updates neighbours and notifies clients, so the controller's block entity exists
         // before it is looked up below.

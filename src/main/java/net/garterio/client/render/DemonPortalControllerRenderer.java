@@ -38,7 +38,7 @@ public class DemonPortalControllerRenderer implements BlockEntityRenderer<DemonP
         Level level = be.m_58904_();
         long time = level != null ? level.m_46467_() : 0;
         
-        // 1. ЛЕВИТАЦИЯ (Парение над блоком)
+        // ЛЕВИТАЦИЯ (Парение над блоком)
         // Синусоидальное колебание по высоте (+1.5 базовый уровень + волна)
         float floatingOffset = (float) Math.sin((time + partialTick) / 20.0f) * 0.15f;
         poseStack.m_85837_(0.5, 1.5 + floatingOffset, 0.5);
@@ -46,7 +46,7 @@ public class DemonPortalControllerRenderer implements BlockEntityRenderer<DemonP
         // Инвертируем Y, чтобы голова была сверху
         poseStack.m_85841_(-1.0f, -1.0f, 1.0f);
 
-        // 2. ПОВОРОТ ТЕЛА И ГОЛОВЫ К ИГРОКУ
+        // ПОВОРОТ ТЕЛА И ГОЛОВЫ К ИГРОКУ
         float currentBodyYaw = bodyRotations.getOrDefault(be, 180.0f);
         float targetBodyYaw = 180.0f;
         float headYaw = 0.0f;
@@ -88,7 +88,7 @@ public class DemonPortalControllerRenderer implements BlockEntityRenderer<DemonP
                 headPitch = Mth.m_14036_(absolutePitch, -40.0f, 40.0f);
             }
             
-            // 3. МАГИЧЕСКИЕ ЧАСТИЦЫ
+            // МАГИЧЕСКИЕ ЧАСТИЦЫ
             if (level.f_46443_ && level.f_46441_.m_188503_(4) == 0) {
                 // Частицы у основания и у рук
                 double cx = be.m_58899_().m_123341_() + 0.5;
